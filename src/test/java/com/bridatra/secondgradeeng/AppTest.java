@@ -83,23 +83,13 @@ public class AppTest {
     }
 
     /** A wrong tap marks bck1 and keeps the puzzle; a right one marks bck2, and the clap's end brings a fresh puzzle. */
-    static void assertTapRules(Activity a, int[] buttons, int answer, int... shown) {
-        Button right = null, wrong = null;
-        for (int id : buttons) {
-            Button b = a.findViewById(id);
-            assertEquals(R.drawable.bck3, background(b));
-            if (Integer.parseInt(b.getText().toString()) == answer) {
-                right = b;
-            } else {
-                wrong = b;
-            }
-        }
-        assertNotNull("a button shows the answer " + answer, right);
+    static void assertTaps(Activity a, int[] buttons, Button right, Button wrong, boolean wrongToasts, int... shown) {
         List<String> puzzle = texts(a, shown);
-
         wrong.performClick();
         assertEquals(R.drawable.bck1, background(wrong));
-        assertToast("Try Again", R.drawable.bck_red);
+        if (wrongToasts) {
+            assertToast("Try Again", R.drawable.bck_red);
+        }
         assertEquals(puzzle, texts(a, shown));
 
         right.performClick();
@@ -110,6 +100,22 @@ public class AppTest {
         for (int id : buttons) {
             assertEquals(R.drawable.bck3, background(a.findViewById(id)));
         }
+    }
+
+    /** The ten answer buttons: one shows the answer, and taps are judged by the number shown. */
+    static void assertTenButtonRules(Activity a, int answer, int... shown) {
+        Button right = null, wrong = null;
+        for (int id : TEN) {
+            Button b = a.findViewById(id);
+            assertEquals(R.drawable.bck3, background(b));
+            if (Integer.parseInt(b.getText().toString()) == answer) {
+                right = b;
+            } else {
+                wrong = b;
+            }
+        }
+        assertNotNull("a button shows the answer " + answer, right);
+        assertTaps(a, TEN, right, wrong, true, shown);
     }
 
     @Test
@@ -147,7 +153,7 @@ public class AppTest {
             int answer = op.equals("+") ? up + down : op.equals("-") ? up - down : op.equals("X") ? up * down : up / down;
             assertEquals(new String[]{"+", "-", "X", ":"}[type - 1], op);
             assertEquals(0, op.equals(":") ? up % down : 0);
-            assertTapRules(a, TEN, answer, R.id.TextView_up, R.id.TextView_type, R.id.TextView_down);
+            assertTenButtonRules(a, answer, R.id.TextView_up, R.id.TextView_type, R.id.TextView_down);
         }
     }
 
@@ -164,7 +170,7 @@ public class AppTest {
             assertEquals(type == 1 ? "get" : "gave", second.group(2));
             assertEquals("who Many " + first.group(3) + " has " + first.group(1) + " ?", text(a, R.id.TextView_3));
             int x1 = Integer.parseInt(first.group(2)), x2 = Integer.parseInt(second.group(3));
-            assertTapRules(a, TEN, type == 1 ? x1 + x2 : x1 - x2, R.id.TextView_1, R.id.TextView_2, R.id.TextView_3);
+            assertTenButtonRules(a, type == 1 ? x1 + x2 : x1 - x2, R.id.TextView_1, R.id.TextView_2, R.id.TextView_3);
         }
     }
 
@@ -182,24 +188,11 @@ public class AppTest {
         assertAdFailedAndLogged();
         int[] signs = {R.id.Button1, R.id.Button2, R.id.Button3};
         assertEquals(texts(a, signs), List.of("<", "=", ">"));
-        // puzzle after puzzle, so that "<", ">" (and mostly "=") each come up
+        // puzzle after puzzle, so that "<" and ">" (and now and then "=") come up
         for (int round = 0; round < 30; round++) {
-            int left = sum(text(a, R.id.textView_left)), right = sum(text(a, R.id.textView_right));
-            int rightSign = signs[Integer.compare(left, right) + 1];
-            Button wrong = a.findViewById(signs[(Integer.compare(left, right) + 2) % 3]);
-            List<String> puzzle = texts(a, R.id.textView_left, R.id.textView_right);
-
-            wrong.performClick();
-            assertEquals(R.drawable.bck1, background(wrong));
-            assertEquals(puzzle, texts(a, R.id.textView_left, R.id.textView_right));
-
-            a.findViewById(rightSign).performClick();
-            assertEquals(R.drawable.bck2, background(a.findViewById(rightSign)));
-            assertToast("Very Good!", R.drawable.bck_green);
-            clapEnds();
-            for (int id : signs) {
-                assertEquals(R.drawable.bck3, background(a.findViewById(id)));
-            }
+            int order = Integer.compare(sum(text(a, R.id.textView_left)), sum(text(a, R.id.textView_right)));
+            assertTaps(a, signs, a.findViewById(signs[order + 1]), a.findViewById(signs[(order + 2) % 3]), false,
+                    R.id.textView_left, R.id.textView_right);
         }
     }
 
