@@ -237,7 +237,6 @@ public class AppTest {
             assertTrue(ShadowToast.getTextOfLatestToast().endsWith("9"));
 
             retry.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
             assertEquals(View.INVISIBLE, retry.getVisibility());
             List<String> fresh = new ArrayList<>();
             for (int i = 1; i <= 9; i++) {
