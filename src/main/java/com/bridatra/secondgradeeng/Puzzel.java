@@ -131,8 +131,12 @@ public class Puzzel extends AppCompatActivity {
                         // Pairs match by index: answer 2004 finds target 3004, the button whose
                         // label equals that answer's sum.
                         Button btn_up_1 = (Button) findViewById(v.getId() + 1000);
-                        int pos_x_up = (int) event.getRawX();
-                        int pos_y_up = (int) event.getRawY();
+                        // The finger's screen point, taken into the layout's own coordinates,
+                        // where the margins and the target's position are.
+                        int[] layout_on_screen = new int[2];
+                        myLayout.getLocationOnScreen(layout_on_screen);
+                        int pos_x_up = (int) event.getRawX() - layout_on_screen[0];
+                        int pos_y_up = (int) event.getRawY() - layout_on_screen[1];
                         switch (event.getAction()) {
                             case MotionEvent.ACTION_DOWN:
                                 break;
@@ -153,9 +157,8 @@ public class Puzzel extends AppCompatActivity {
                                 v.setLayoutParams(layoutParams);
                                 break;
                             case MotionEvent.ACTION_UP:
-                                // A drop counts only when the finger's screen point falls strictly
-                                // inside a 100-pixel square starting at the target's top-left
-                                // corner.
+                                // A drop counts only when the finger's point falls strictly inside
+                                // a 100-pixel square starting at the target's top-left corner.
                                 if(pos_x_up > btn_up_1.getLeft() && pos_x_up < (btn_up_1.getLeft() + 100) && pos_y_up > btn_up_1.getTop() && pos_y_up < (btn_up_1.getTop() + 100)){
                                     btn_up_1.setVisibility(View.INVISIBLE);
                                     v.setVisibility(View.INVISIBLE);

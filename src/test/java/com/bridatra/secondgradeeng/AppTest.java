@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -204,6 +205,13 @@ public class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Drops the tile where the finger sees its target on the screen. */
+    static void dropOn(View tile, View target) {
+        int[] at = new int[2];
+        target.getLocationOnScreen(at);
+        drag(tile, at[0] + 50, at[1] + 50);
+    }
+
     static int value(String label) {
         Matcher m = Pattern.compile("(\\d+)([+-])(\\d+)").matcher(label);
         assertTrue(label, m.matches());
@@ -229,7 +237,7 @@ public class AppTest {
                 assertEquals(View.VISIBLE, target.getVisibility());
                 assertEquals(View.INVISIBLE, retry.getVisibility());
 
-                drag(answer, target.getLeft() + 10, target.getTop() + 10);
+                dropOn(answer, target);
                 assertEquals(View.INVISIBLE, answer.getVisibility());
                 assertEquals(View.INVISIBLE, target.getVisibility());
             }
@@ -249,5 +257,14 @@ public class AppTest {
             }
             assertNotEquals(labels, fresh);
         }
+
+        // under an action bar the layout starts lower on the screen, and a drop still finds its target
+        ActivityController<Puzzel> below = Robolectric.buildActivity(Puzzel.class);
+        below.get().setTheme(R.style.Theme_AppCompat_Light_DarkActionBar);
+        Puzzel a = below.setup().get();
+        View answer = a.findViewById(2001), target = a.findViewById(3001);
+        dropOn(answer, target);
+        assertEquals(View.INVISIBLE, answer.getVisibility());
+        assertEquals(View.INVISIBLE, target.getVisibility());
     }
 }
