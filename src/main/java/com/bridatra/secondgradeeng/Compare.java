@@ -41,6 +41,7 @@ public class Compare extends AppCompatActivity {
     TextView txt_left;
     TextView txt_right;
     Button btn1, btn2, btn3;
+    boolean clapping;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -167,16 +168,22 @@ public class Compare extends AppCompatActivity {
     }
 
     /**
-     * Each call builds its own player. When that sound completes, it makes the next puzzle and
-     * releases that player.
+     * Each clap builds its own player. When that sound completes, it makes the next puzzle and
+     * releases that player. A call while a clap plays does nothing, so one right answer brings
+     * one next puzzle.
      */
     void play_clap() {
+        if (clapping) {
+            return;
+        }
+        clapping = true;
 
 
         final MediaPlayer mp = MediaPlayer.create(this, R.raw.clap);
         mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
+                clapping = false;
                 create_puzzle();
                 mp.release();
             }

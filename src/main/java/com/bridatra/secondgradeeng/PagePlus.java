@@ -34,6 +34,7 @@ public class PagePlus extends AppCompatActivity {
     TextView txt_down;
     TextView txt_type;
     Button btn1,btn2,btn3,btn4,btn5,btn6,btn7,btn8,btn9,btn10;
+    boolean clapping;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -251,16 +252,22 @@ public class PagePlus extends AppCompatActivity {
     }
 
     /**
-     * Each call builds its own player. When the sound completes, it makes the next puzzle and
-     * releases that player, so the old puzzle stays up until then.
+     * Each clap builds its own player. When the sound completes, it makes the next puzzle and
+     * releases that player, so the old puzzle stays up until then. A call while a clap plays does
+     * nothing, so one right answer brings one next puzzle.
      */
     void play_clap() {
+        if (clapping) {
+            return;
+        }
+        clapping = true;
 
 
         final MediaPlayer mp = MediaPlayer.create(this, R.raw.clap);
         mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
+                clapping = false;
                 create_puzzle();
                 mp.release();
             }

@@ -32,6 +32,7 @@ public class Problem extends AppCompatActivity {
     int num_mone;
 
     Button btn1, btn2, btn3, btn4, btn5, btn6, btn7, btn8, btn9, btn10;
+    boolean clapping;
 
     private AdView mAdView;
 
@@ -267,14 +268,20 @@ public class Problem extends AppCompatActivity {
     /**
      * The next puzzle is built only when the clap finishes, so the correct button keeps its bck2
      * background until then. The player is not kept in a field; it releases itself in its
-     * completion callback.
+     * completion callback. A call while a clap plays does nothing, so one right answer brings one
+     * next puzzle.
      */
     void play_clap() {
+        if (clapping) {
+            return;
+        }
+        clapping = true;
         MediaPlayer clap = MediaPlayer.create(Problem.this, R.raw.clap);
 
         clap.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
+                clapping = false;
                 createpuzzle();      //next puzzle if won
                 mp.release();
             }
