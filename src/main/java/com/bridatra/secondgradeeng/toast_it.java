@@ -5,7 +5,6 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -24,9 +23,9 @@ public class toast_it {
      * answer.
      */
     public void create_toast(boolean success){
-        LayoutInflater inlf = (LayoutInflater) con.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View lyout_tst = inlf.inflate(R.layout.toast_layout,(ViewGroup) act.findViewById(R.id.toast_layout_root));
-        TextView text = (TextView) lyout_tst.findViewById(R.id.text);
+        LayoutInflater inflater = (LayoutInflater) con.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View toast_view = inflater.inflate(R.layout.toast_layout, act.findViewById(R.id.toast_layout_root));
+        TextView text = toast_view.findViewById(R.id.text);
         // Success shows "Very Good!" on green; otherwise the toast shows "Try Again" on red.
         if (success) {
             text.setText("Very Good!");
@@ -38,7 +37,7 @@ public class toast_it {
         Toast toast = new Toast(con);
         toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
         toast.setDuration(Toast.LENGTH_SHORT);
-        toast.setView(lyout_tst);
+        toast.setView(toast_view);
         toast.show();
     }
 }
