@@ -36,7 +36,7 @@ public class Puzzel extends AppCompatActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        RelativeLayout myLayout = (RelativeLayout) findViewById(R.id.my_relative_layout);
+        RelativeLayout myLayout = findViewById(R.id.my_relative_layout);
         windowwidth = displayMetrics.widthPixels;
         windowheight = displayMetrics.heightPixels;
         System.out.println("width" + windowwidth);
@@ -52,17 +52,14 @@ public class Puzzel extends AppCompatActivity {
         rel_btn_tmp_1 = new RelativeLayout.LayoutParams[22];
         rel_btn_tmp_2 = new RelativeLayout.LayoutParams[22];
         final ImageView img_back_puz = new ImageView(this);
-        int imageResource;
-        imageResource = this.getResources().getIdentifier("drawable/backpage", null, this.getPackageName());
+        int imageResource = this.getResources().getIdentifier("drawable/backpage", null, this.getPackageName());
         img_back_puz.setImageDrawable(this.getResources().getDrawable(imageResource));
         RelativeLayout.LayoutParams back_puz = new RelativeLayout.LayoutParams(displayMetrics.widthPixels, displayMetrics.heightPixels);
         back_puz.leftMargin = 0;
         back_puz.topMargin = 0;
-        img_back_puz.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         img_back_puz.setScaleType(ImageView.ScaleType.FIT_XY);
         myLayout.addView(img_back_puz, back_puz);
         imageback = new ImageView(this);
-        int id = this.getResources().getIdentifier("drawable/pz1", null, this.getPackageName());
         Random rand_puz = new Random();
         // Picks one of pz1 to pz9, and each of these must exist as a drawable.
         int puz_num  = (1 + rand_puz.nextInt(9));
@@ -130,7 +127,7 @@ public class Puzzel extends AppCompatActivity {
                         v.bringToFront();
                         // Pairs match by index: answer 2004 finds target 3004, the button whose
                         // label equals that answer's sum.
-                        Button btn_up_1 = (Button) findViewById(v.getId() + 1000);
+                        Button btn_up_1 = findViewById(v.getId() + 1000);
                         // The finger's screen point, taken into the layout's own coordinates,
                         // where the margins and the target's position are.
                         int[] layout_on_screen = new int[2];
@@ -170,7 +167,7 @@ public class Puzzel extends AppCompatActivity {
                                 if(count_answer == 9){
                                     // Retry is found by its fixed id 9000, which onCreate assigns
                                     // when it adds the button.
-                                    Button retry = (Button) findViewById(9000) ;
+                                    Button retry = findViewById(9000);
                                     retry.setVisibility(View.VISIBLE);
                                     Toast.makeText(getApplicationContext(),"כל הכבוד"+count_answer,Toast.LENGTH_SHORT).show();
                                 }
@@ -225,10 +222,10 @@ public class Puzzel extends AppCompatActivity {
             rel_btn_tmp_2[i].topMargin = place_y_2[i];
         }
         Random r1 = new Random();
-        int rnd_posision_img = (1 + r1.nextInt(3));
+        int rnd_arrangement = (1 + r1.nextInt(3));
         // Each case must use every slot 1 to 9 exactly once per grid; if two buttons shared one
         // params object, dragging one would move the other.
-        switch(rnd_posision_img){
+        switch(rnd_arrangement){
             case 1:
                 imgbtn_1[1].setLayoutParams(rel_btn_tmp_1[1]);
                 imgbtn_1[2].setLayoutParams(rel_btn_tmp_1[2]);
@@ -339,7 +336,7 @@ public class Puzzel extends AppCompatActivity {
             }
 
         }
-        Button retry = (Button) findViewById(9000);
+        Button retry = findViewById(9000);
         retry.setVisibility(View.INVISIBLE);
         // The counter is reset after the labels are set, so a new round needs nine fresh matches.
         count_answer = 0;
