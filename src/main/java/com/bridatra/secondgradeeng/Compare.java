@@ -65,7 +65,7 @@ public class Compare extends AppCompatActivity {
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
                 // Code to be executed when an ad request fails.
-                Log.w("tag", "" + adError.toString());
+                Log.w("tag", adError.toString());
             }
 
             @Override
@@ -124,21 +124,21 @@ public class Compare extends AppCompatActivity {
      */
     public void clickme(int num) {
         // 1 - "<" (left is smaller), 2 - "=", 3 - ">" (left is bigger)
-        int temp;
+        int answer;
 
         // Equal sums can come up, for example 30 + 25 against 41 + 14, so "=" can be the right
         // answer.
         if (number_1 > number_2) {
-            temp = 3;
+            answer = 3;
         } else if (number_1 < number_2) {
-            temp = 1;
+            answer = 1;
         } else if (number_1 == number_2) {
-            temp = 2;
+            answer = 2;
         } else {
-            temp = 0;
+            answer = 0;
         }
 
-        if (temp == num) {
+        if (answer == num) {
             play_clap();
             toastit(true);
             switch (num) {
@@ -212,11 +212,11 @@ public class Compare extends AppCompatActivity {
 
         // create random number to define type string
 
-        int temp = rn.nextInt(4) + 1;
+        int form = rn.nextInt(4) + 1;
 
         // Cases 2 to 4 show one or both sides already added up. For example, case 3 shows "64"
         // against "50 + 17".
-        switch (temp) {
+        switch (form) {
             case 1:
                 txt_left.setText(num1 + " + " + num2);
                 txt_right.setText(num3 + " + " + num4);

@@ -58,7 +58,7 @@ public class PagePlus extends AppCompatActivity {
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
                 // Code to be executed when an ad request fails.
-                Log.w("tag",""+adError.toString()) ;
+                Log.w("tag", adError.toString());
             }
 
             @Override

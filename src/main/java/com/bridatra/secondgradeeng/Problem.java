@@ -61,7 +61,7 @@ public class Problem extends AppCompatActivity {
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
                 // Code to be executed when an ad request fails.
-                Log.w("tag", "" + adError.toString());
+                Log.w("tag", adError.toString());
             }
 
             @Override
