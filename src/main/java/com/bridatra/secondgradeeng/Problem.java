@@ -100,7 +100,7 @@ public class Problem extends AppCompatActivity {
         txt_3 = findViewById(R.id.TextView_3);
 
 
-        btn1.setOnClickListener((new View.OnClickListener() {
+        btn1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A tap is judged by the number on the button, not by which button was picked as
@@ -117,9 +117,9 @@ public class Problem extends AppCompatActivity {
                 }
             }
 
-        }));
+        });
 
-        btn2.setOnClickListener((new View.OnClickListener() {
+        btn2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int num1 = Integer.parseInt(btn2.getText().toString());
@@ -134,9 +134,9 @@ public class Problem extends AppCompatActivity {
                 }
             }
 
-        }));
+        });
 
-        btn3.setOnClickListener((new View.OnClickListener() {
+        btn3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int num1 = Integer.parseInt(btn3.getText().toString());
@@ -150,8 +150,8 @@ public class Problem extends AppCompatActivity {
                 }
             }
 
-        }));
-        btn4.setOnClickListener((new View.OnClickListener() {
+        });
+        btn4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int num1 = Integer.parseInt(btn4.getText().toString());
@@ -165,9 +165,9 @@ public class Problem extends AppCompatActivity {
                 }
             }
 
-        }));
+        });
 
-        btn5.setOnClickListener((new View.OnClickListener() {
+        btn5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int num1 = Integer.parseInt(btn5.getText().toString());
@@ -181,9 +181,9 @@ public class Problem extends AppCompatActivity {
                 }
             }
 
-        }));
+        });
 
-        btn6.setOnClickListener((new View.OnClickListener() {
+        btn6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int num1 = Integer.parseInt(btn6.getText().toString());
@@ -197,8 +197,8 @@ public class Problem extends AppCompatActivity {
                 }
             }
 
-        }));
-        btn7.setOnClickListener((new View.OnClickListener() {
+        });
+        btn7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int num1 = Integer.parseInt(btn7.getText().toString());
@@ -212,8 +212,8 @@ public class Problem extends AppCompatActivity {
                 }
             }
 
-        }));
-        btn8.setOnClickListener((new View.OnClickListener() {
+        });
+        btn8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int num1 = Integer.parseInt(btn8.getText().toString());
@@ -227,8 +227,8 @@ public class Problem extends AppCompatActivity {
                 }
             }
 
-        }));
-        btn9.setOnClickListener((new View.OnClickListener() {
+        });
+        btn9.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int num1 = Integer.parseInt(btn9.getText().toString());
@@ -242,8 +242,8 @@ public class Problem extends AppCompatActivity {
                 }
             }
 
-        }));
-        btn10.setOnClickListener((new View.OnClickListener() {
+        });
+        btn10.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int num1 = Integer.parseInt(btn10.getText().toString());
@@ -257,7 +257,7 @@ public class Problem extends AppCompatActivity {
                 }
             }
 
-        }));
+        });
 
         // Runs last because it writes to the buttons and text views found above. num_mone stays 0
         // until this call.
