@@ -321,9 +321,9 @@ public class Problem extends AppCompatActivity {
         btn10.setBackgroundResource(R.drawable.bck3);
 
         // nextInt(8) + 1 gives 1 to 8, matching the cases here and in the next switch, so s_name
-        // and i_tour are never left null.
+        // and s_item are never left null.
         int i_name = ran.nextInt(8) + 1;
-        String i_tour = null;
+        String s_item = null;
         String s_name = null;
 
         switch (i_name) {
@@ -355,31 +355,31 @@ public class Problem extends AppCompatActivity {
                 break;
         }
 
-        int i_tour2 = ran.nextInt(8) + 1;
-        switch (i_tour2) {
+        int i_item = ran.nextInt(8) + 1;
+        switch (i_item) {
             case 1:
-                i_tour = "Books";
+                s_item = "Books";
                 break;
             case 2:
-                i_tour = "Feathers";
+                s_item = "Feathers";
                 break;
             case 3:
-                i_tour = "Balls";
+                s_item = "Balls";
                 break;
             case 4:
-                i_tour = "Balloons";
+                s_item = "Balloons";
                 break;
             case 5:
-                i_tour = "Pencils";
+                s_item = "Pencils";
                 break;
             case 6:
-                i_tour = "Chairs";
+                s_item = "Chairs";
                 break;
             case 7:
-                i_tour = "Phones";
+                s_item = "Phones";
                 break;
             case 8:
-                i_tour = "Hats";
+                s_item = "Hats";
                 break;
             default:
                 break;
@@ -387,39 +387,39 @@ public class Problem extends AppCompatActivity {
 
         // Both modes ask for the final count; only the verb in the second line differs.
         if (MainActivity.type_screen == 1) {
-            txt_1.setText(s_name + " has " + x1 + " " + i_tour);
-            txt_2.setText(s_name + " get " + x2 + " " + i_tour);
-            txt_3.setText("who Many " + i_tour + " has " + s_name + " ?");
+            txt_1.setText(s_name + " has " + x1 + " " + s_item);
+            txt_2.setText(s_name + " get " + x2 + " " + s_item);
+            txt_3.setText("who Many " + s_item + " has " + s_name + " ?");
         } else {
-            txt_1.setText(s_name + " has " + x1 + " " + i_tour);
-            txt_2.setText(s_name + " gave " + x2 + " " + i_tour);
-            txt_3.setText("who Many " + i_tour + " has " + s_name + " ?");
+            txt_1.setText(s_name + " has " + x1 + " " + s_item);
+            txt_2.setText(s_name + " gave " + x2 + " " + s_item);
+            txt_3.setText("who Many " + s_item + " has " + s_name + " ?");
         }
 
 
         // wrong answers around the result and the given numbers
-        int i_x = ran.nextInt(3) + 1;
-        // i_x is 1 to 3 and stays fixed for the whole puzzle. Subtracted choices can fall below
-        // zero, e.g. x1 1 with i_x 3 shows -2 on btn7. parseInt accepts the minus sign.
+        int i_offset = ran.nextInt(3) + 1;
+        // i_offset is 1 to 3 and stays fixed for the whole puzzle. Subtracted choices can fall
+        // below zero, e.g. x1 1 with i_offset 3 shows -2 on btn7. parseInt accepts the minus sign.
         btn1.setText("" + (num_mone + 5));
-        btn2.setText("" + (num_mone + (1 * i_x)));
-        btn3.setText("" + (num_mone - (1 * i_x)));
+        btn2.setText("" + (num_mone + (1 * i_offset)));
+        btn3.setText("" + (num_mone - (1 * i_offset)));
 
-        btn4.setText("" + (num_mone + (2 * i_x)));
-        btn5.setText("" + (num_mone - (2 * i_x)));
+        btn4.setText("" + (num_mone + (2 * i_offset)));
+        btn5.setText("" + (num_mone - (2 * i_offset)));
 
-        btn6.setText("" + (x1 + (1 * i_x)));
-        btn7.setText("" + (x1 - (1 * i_x)));
+        btn6.setText("" + (x1 + (1 * i_offset)));
+        btn7.setText("" + (x1 - (1 * i_offset)));
 
-        btn8.setText("" + (x2 + (1 * i_x)));
-        btn9.setText("" + (x2 - (1 * i_x)));
+        btn8.setText("" + (x2 + (1 * i_offset)));
+        btn9.setText("" + (x2 - (1 * i_offset)));
 
-        btn10.setText("" + (x1 + (3 * i_x)));
+        btn10.setText("" + (x1 + (3 * i_offset)));
 
-        // i2 is 1 to 10, so exactly one case runs and overwrites that button's wrong choice with
-        // the answer. The default branch is never reached.
-        int i2 = ran.nextInt(10) + 1;
-        switch (i2) {
+        // i_answer_button is 1 to 10, so exactly one case runs and overwrites that button's wrong
+        // choice with the answer. The default branch is never reached.
+        int i_answer_button = ran.nextInt(10) + 1;
+        switch (i_answer_button) {
             case 1:
                 btn1.setText("" + num_mone);
                 break;
