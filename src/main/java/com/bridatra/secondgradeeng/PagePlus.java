@@ -347,23 +347,23 @@ public class PagePlus extends AppCompatActivity {
         }
 
 // insert random button option
-        int center = rn.nextInt(3) + 1;
+        int offset = rn.nextInt(3) + 1;
         btn1.setText((num_mone + 10) + "");
-        btn2.setText((num_mone + center*1) + "");
-        btn3.setText( (num_mone - center*1) + "");
-        btn4.setText((num_mone + center*2) + "");
-        btn5.setText((num_mone - center*2) + "");
-        btn6.setText( (numleft + center*1) + "");
-        btn7.setText( (numleft - center*1) + "");
-        btn8.setText( (numright + center*1) + "");
-        btn9.setText( (numright - center*1) + "");
-        btn10.setText( (numleft + center*3) + "");
+        btn2.setText((num_mone + offset*1) + "");
+        btn3.setText( (num_mone - offset*1) + "");
+        btn4.setText((num_mone + offset*2) + "");
+        btn5.setText((num_mone - offset*2) + "");
+        btn6.setText( (numleft + offset*1) + "");
+        btn7.setText( (numleft - offset*1) + "");
+        btn8.setText( (numright + offset*1) + "");
+        btn9.setText( (numright - offset*1) + "");
+        btn10.setText( (numleft + offset*3) + "");
 
         // This must come after the distractors, because it overwrites one of them with the answer.
         // In the other order, the answer could be replaced.
-        int homer = rn.nextInt(10) + 1; // init option, where the true answer to be !
+        int answer_button = rn.nextInt(10) + 1; // the button that shows the answer
 
-        switch (homer) {
+        switch (answer_button) {
             case 1:
                 btn1.setText((num_mone) + "");
                 break;
